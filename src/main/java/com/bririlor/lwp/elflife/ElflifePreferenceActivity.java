@@ -1,0 +1,49 @@
+package com.bririlor.lwp.elflife;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+
+import com.melvinia.wallpaper.free.E3dPreferenceActivity;
+
+public class ElflifePreferenceActivity extends E3dPreferenceActivity {
+
+	public static final String PREFS_NAME = "WallpaperSettings";
+	public static final String KEY_FLOAT_LOGO = "Display_float_logo";
+
+	Context context2;
+	ListView listView;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		context2 = this;
+		// Guarded because the inflated layout may not contain this list.
+		listView = (ListView) findViewById(R.id.listViewFloatSettings);
+		if (listView != null) {
+			FloatLogoAdapter adapter = new FloatLogoAdapter(context2, listView);
+			listView.setAdapter(adapter);
+			listView.setOnItemClickListener(new LogoItemClickListener(this));
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// Only the child whose id is 1 is read; if none is found, the stored flag keeps its
+		// previous value.
+		View itemView = listView.findViewById(1);
+		if (itemView != null) {
+			CheckBox ckItem = (CheckBox) itemView.findViewById(R.id.hwtqChecked);
+			boolean ckChecked = ckItem.isChecked();
+			// Mode 0 is MODE_PRIVATE; commit() writes synchronously before returning.
+			SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+			SharedPreferences.Editor editor = settings.edit();
+			editor.putBoolean(KEY_FLOAT_LOGO, ckChecked);
+			editor.commit();
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.bririlor.lwp.elflife;
+
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.melvinia.core.JellyFishRenderer;
+import com.xw.wallpaper.free.LWPPreviewActivity;
+
+public class elflifePreviewActivity extends LWPPreviewActivity {
+    
+    
+    @Override
+    public void onCreate(Bundle savedInstanceState) {		
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected JellyFishRenderer createJellyFishRenderer() {
+        // Passes itself as both owning activity and Context, with slide off and an empty host.
+        return new elflifeRenderer(this, this, new Handler(), false, "", t);
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.bririlor.lwp.elflife;
+
+import android.content.Context;
+import android.os.Handler;
+import android.util.Log;
+
+import com.melvinia.c.f;
+import com.melvinia.core.GLSurfaceInterface;
+import com.xw.wallpaper.free.LWPPreviewActivity;
+
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
+
+public class elflifeRenderer extends com.xw.render.b {
+
+    final elflifePreviewActivity previewActivity;
+
+    public elflifeRenderer(elflifePreviewActivity activity, Context context, Handler handler, boolean isSlideEnabled, String host, GLSurfaceInterface surface) {
+        super(context, handler, isSlideEnabled, host, surface);
+        previewActivity = activity;
+        Log.w("ElfLog", "--------------elflifeRenderer="+LWPPreviewActivity.y);
+        Log.w("ElfLog", "--------------elflifeRenderer="+host);
+    }
+
+    @Override
+    public void initSettingItem() {
+        Log.w("ElfLog", "--------------type="+LWPPreviewActivity.y);
+        Log.w("ElfLog", "--------------path="+LWPPreviewActivity.H);
+        // The setting item is built from static fields of LWPPreviewActivity, so those must be set
+        // before this runs.
+        f item = new f();
+        item.a = LWPPreviewActivity.y;
+        item.b = LWPPreviewActivity.H;
+        // Field c is always left as an empty string.
+        item.c = "";
+
+        // Each call replaces any earlier setting item.
+        mSettingItem = item;
+    }
+
+    @Override
+    public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+
+        super.onSurfaceCreated(gl, config);
+    }
+}

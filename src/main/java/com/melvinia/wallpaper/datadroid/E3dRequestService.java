@@ -1,0 +1,70 @@
+package com.melvinia.wallpaper.datadroid;
+
+import com.melvinia.wallpaper.datadroid.operation.GetAdInfoOperation;
+import com.melvinia.wallpaper.datadroid.operation.GetAppListOperation;
+import com.melvinia.wallpaper.datadroid.operation.GetCategoryOperation;
+import com.melvinia.wallpaper.datadroid.operation.GetDetailOperation;
+import com.melvinia.wallpaper.datadroid.operation.GetRecommendListOperation;
+import com.melvinia.wallpaper.datadroid.operation.GetShareInfoOperation;
+import com.melvinia.wallpaper.datadroid.operation.GetWallpaperListOperation;
+import com.melvinia.wallpaper.datadroid.operation.UnknownOperation;
+import com.foxykeep.datadroid.service.RequestService;
+import com.foxykeep.datadroid.service.d;
+
+/**
+ * Maps request type codes to the operation objects that carry them out.
+ */
+public class E3dRequestService extends RequestService {
+
+    /**
+     * a() returns this value to the base service.
+     */
+    private static final short MAX_RETRY_COUNT = 3;
+
+    @Override
+    protected int a() {
+        return MAX_RETRY_COUNT;
+    }
+
+    @Override
+    public d a(int requestType) {
+        d operation;
+        // Codes 10 through 16 each get their own operation. Any other code gets an
+        // UnknownOperation, so this method never returns null.
+        switch (requestType) {
+            case 10:
+                operation = new GetCategoryOperation();
+                break;
+            case 11:
+                operation = new GetWallpaperListOperation();
+                break;
+
+            case 12:
+                operation = new GetDetailOperation();
+                break;
+
+            case 13:
+                operation = new GetAppListOperation();
+                break;
+
+            case 14:
+                operation = new GetShareInfoOperation();
+                break;
+
+            case 15:
+                operation = new GetAdInfoOperation();
+                break;
+
+            case 16:
+                operation = new GetRecommendListOperation();
+                break;
+
+            default:
+                operation = new UnknownOperation();
+                break;
+        }
+
+        return operation;
+    }
+
+}
