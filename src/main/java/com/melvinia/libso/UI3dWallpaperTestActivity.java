@@ -48,7 +48,7 @@ public class UI3dWallpaperTestActivity extends E3dWallpaperBaseActivity {
     }
 
     @Override
-    protected Class getPreviewActivityClass() {
+    public Class getPreviewActivityClass() {
         return UI3dPreviewActivity.class;
     }
 

@@ -1,6 +1,7 @@
 package com.bririlor.lwp.elflife;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -44,6 +45,12 @@ public class ElflifePreferenceActivity extends E3dPreferenceActivity {
 			SharedPreferences.Editor editor = settings.edit();
 			editor.putBoolean(KEY_FLOAT_LOGO, ckChecked);
 			editor.commit();
+			Intent logo = new Intent(this, elflifeEtService.class);
+			if (ckChecked) {
+				startService(logo);
+			} else {
+				stopService(logo);
+			}
 		}
 	}
 }

@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.melvinia.core.JellyFishRenderer;
-import com.xw.wallpaper.free.E3dPreviewActivity;
+import com.melvinia.wallpaper.free.E3dWallpaperBaseActivity;
 
-public class elflifeActivity extends E3dPreviewActivity {
+public class elflifeActivity extends E3dWallpaperBaseActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -21,24 +21,22 @@ public class elflifeActivity extends E3dPreviewActivity {
 
 
 	@Override
-	protected void setWallpaperName() {
-		v_2 = getPackageName();
-		w = elflifeWallpaper.class.getCanonicalName();
+	protected void initComponentInfo() {
+		wallpaperPackage = getPackageName();
+		wallpaperClassName = elflifeWallpaper.class.getCanonicalName();
 	}
 
 	@Override
-	protected JellyFishRenderer createJellyFishRenderer() {
+	protected JellyFishRenderer createRenderer() {
 		// The plain base renderer, with slide off and an empty host.
-		return new com.xw.render.b(getBaseContext(), new Handler(), false, "", I);
+		return new com.xw.render.b(getBaseContext(), new Handler(), false, "", glSurfaceView);
 	}
 
-	@Override
 	protected String getAppName() {
 		 return getResources().getString(R.string.app_name);
 	}
 
 
-	@Override
 	public String getAction() {
 		return "project_preview";
 	}
@@ -47,10 +45,20 @@ public class elflifeActivity extends E3dPreviewActivity {
      * Nothing to create or release here.
      */
     @Override
-    protected void createResource() {
+    protected void setupViews() {
     }
 
     @Override
-    protected void destroyResource() {
+    protected void releaseResources() {
+    }
+
+    @Override
+    protected void configureShareDefaults() {
+        setWallpaperInfo(true, "", getAppName());
+    }
+
+    @Override
+    protected Class getSettingsActivityClass() {
+        return ElflifePreferenceActivity.class;
     }
 }

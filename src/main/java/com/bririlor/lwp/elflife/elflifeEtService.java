@@ -1,14 +1,16 @@
 package com.bririlor.lwp.elflife;
 
-import com.xw.wallpaper.free.ElephantService;
+import com.melvinia.wallpaper.free.ElephantService;
 
 public class elflifeEtService extends ElephantService {
 
 	@Override
-	protected Class getWallpaperActivityClass() {
+	protected Class getTargetClass() {
 		// Points this service at elflifeActivity as its wallpaper activity.
 		return elflifeActivity.class;
 	}
 
-	
+	@Override
+	protected void prepareLayout() {
+	}
 }

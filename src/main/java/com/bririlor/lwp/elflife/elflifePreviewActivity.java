@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.melvinia.core.JellyFishRenderer;
-import com.xw.wallpaper.free.LWPPreviewActivity;
+import com.melvinia.wallpaper.free.LWPPreviewActivity;
 
 public class elflifePreviewActivity extends LWPPreviewActivity {
     
@@ -15,9 +15,9 @@ public class elflifePreviewActivity extends LWPPreviewActivity {
     }
 
     @Override
-    protected JellyFishRenderer createJellyFishRenderer() {
+    protected JellyFishRenderer createRenderer() {
         // Passes itself as both owning activity and Context, with slide off and an empty host.
-        return new elflifeRenderer(this, this, new Handler(), false, "", t);
+        return new elflifeRenderer(this, this, new Handler(), false, "", glView);
     }
 
 }

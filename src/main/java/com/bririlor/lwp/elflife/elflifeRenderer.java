@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.melvinia.c.f;
 import com.melvinia.core.GLSurfaceInterface;
-import com.xw.wallpaper.free.LWPPreviewActivity;
+import com.melvinia.wallpaper.free.LWPPreviewActivity;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -18,19 +18,19 @@ public class elflifeRenderer extends com.xw.render.b {
     public elflifeRenderer(elflifePreviewActivity activity, Context context, Handler handler, boolean isSlideEnabled, String host, GLSurfaceInterface surface) {
         super(context, handler, isSlideEnabled, host, surface);
         previewActivity = activity;
-        Log.w("ElfLog", "--------------elflifeRenderer="+LWPPreviewActivity.y);
+        Log.w("ElfLog", "--------------elflifeRenderer="+LWPPreviewActivity.wallpaperType);
         Log.w("ElfLog", "--------------elflifeRenderer="+host);
     }
 
     @Override
     public void initSettingItem() {
-        Log.w("ElfLog", "--------------type="+LWPPreviewActivity.y);
-        Log.w("ElfLog", "--------------path="+LWPPreviewActivity.H);
+        Log.w("ElfLog", "--------------type="+LWPPreviewActivity.wallpaperType);
+        Log.w("ElfLog", "--------------path="+LWPPreviewActivity.previewPath);
         // The setting item is built from static fields of LWPPreviewActivity, so those must be set
         // before this runs.
         f item = new f();
-        item.a = LWPPreviewActivity.y;
-        item.b = LWPPreviewActivity.H;
+        item.a = LWPPreviewActivity.wallpaperType;
+        item.b = LWPPreviewActivity.previewPath;
         // Field c is always left as an empty string.
         item.c = "";
 

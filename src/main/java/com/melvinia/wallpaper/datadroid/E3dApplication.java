@@ -5,14 +5,17 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
-import com.a.a.a.a.a.d;
-import com.a.a.b.f;
-import com.a.a.c.b.e;
-import com.a.a.c.d_2;
-import com.a.a.c.f_2;
-import com.a.a.c.g;
-import com.a.a.c.h;
-import com.a.a.c.j;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.foxykeep.datadroid.requestmanager.c;
 
@@ -47,31 +50,31 @@ public class E3dApplication extends Application implements c {
     public static void initImageLoader(Context context) {
         // Both builder chains go through the image loader's builders in this order, with results
         // fed into the next step. 104857600 is 100 × 1024 × 1024, and 1048576 is 1024 × 1024.
-        d_2 defaultOptions = new f_2()
-                .b(true)
-                .c(true)
-                .a(com.a.a.c.b.c.IN_SAMPLE_POWER_OF_2)
-                .a(Bitmap.Config.RGB_565)
-                .d();
+        DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
 
-        File cacheDir = f.a(context, "com.example.wallpaper/cache");
-        h config = new j(context)
-                .b(3)
-                .a()
-                .a(e.LIFO)
-                .a(new com.a.a.a.a.b.b())
-                .e(104857600)
-                .f(300)
-                .a(new com.a.a.a.b.a.f(1048576))
-                .c(1048576)
-                .a(new d(cacheDir))
-                .a(new com.a.a.c.f.c(context))
-                .a(new com.a.a.c.a.a(false))
-                .a(defaultOptions)
-                .c();
+        File cacheDir = StorageUtils.getOwnCacheDirectory(context, "com.example.wallpaper/cache");
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .diskCacheSize(104857600)
+                .diskCacheFileCount(300)
+                .memoryCache(new LruMemoryCache(1048576))
+                .memoryCacheSize(1048576)
+                .diskCache(new UnlimitedDiskCache(cacheDir))
+                .imageDownloader(new BaseImageDownloader(context))
+                .imageDecoder(new BaseImageDecoder(false))
+                .defaultDisplayImageOptions(defaultOptions)
+                .build();
         // This must run before any image load, which is why onCreate calls it before any activity
         // starts.
-        g.a().a(config);
+        ImageLoader.getInstance().init(config);
     }
 
     /**

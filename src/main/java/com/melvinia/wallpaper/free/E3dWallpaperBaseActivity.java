@@ -23,9 +23,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.a.a.c.d_2;
-import com.a.a.c.f_2;
-import com.a.a.c.g;
 import com.melvinia.core.JellyFishRenderer;
 import com.melvinia.util.AppUtils;
 import com.melvinia.util.ConfigUtils;
@@ -37,6 +34,9 @@ import com.melvinia.util.ShareDialogFragment;
 import com.melvinia.util.StorageUtils;
 import com.melvinia.wallpaper.datadroid.DataRequestManager;
 import com.melvinia.wallpaper.datadroid.RequestFactory;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.foxykeep.datadroid.requestmanager.c;
 import com.google.android.gms.ads.AdRequest;
@@ -101,7 +101,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity
     protected JellyFishGLSurfaceView20 glSurfaceView;
 
     MainPagerAdapter pagerAdapter;
-    protected d_2 imageOptions;
+    protected DisplayImageOptions imageOptions;
 
     XWViewPager viewPager;
 
@@ -115,13 +115,13 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity
     DrawerLayout drawerLayout;
     RelativeLayout drawerContainer;
     ListView menuList;
-    private XWPagerTitleStrip titleStrip;
+    XWPagerTitleStrip titleStrip;
     GridView recommendGrid;
     ImageView moreAdImageView;
 
     private String wallpaperName;
 
-    private AdView drawerBannerView;
+    AdView drawerBannerView;
 
     /**
      * Stays null until addChannelTag is called. With null or no matching tag, onCreate creates no
@@ -129,7 +129,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity
      */
     ArrayList channelTags = null;
 
-    protected g imageLoader = g.a();
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
 
     final View.OnClickListener menuClickListener = new MenuClickListener(this);
     final View.OnClickListener shareClickListener = new ShareClickListener(this);
@@ -155,7 +155,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity
         moreAdImageUrl = pref.getString(MORE_AD_IMG_KEY, null);
         moreAdUrl = pref.getString(MORE_AD_URL_KEY, null);
         if (!TextUtils.isEmpty(moreAdImageUrl) && moreAdImageView != null) {
-            imageLoader.a(moreAdImageUrl, moreAdImageView, imageOptions, new ImageLoadListener(this));
+            imageLoader.displayImage(moreAdImageUrl, moreAdImageView, imageOptions, new ImageLoadListener(this));
             moreAdImageView.setOnClickListener(new MoreAdClickListener(this));
             moreAdImageView.setVisibility(View.VISIBLE);
         } else if (moreAdImageView != null) {
@@ -164,12 +164,12 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity
     }
 
     public File saveBitmapToCache(Bitmap bitmap) {
-        StorageUtils.checkExternalStorage(this);
+        StorageUtils.prepareExternalCache(this);
         // getExternalCacheDir returns null when external storage is unavailable. In that case the
         // internal cache directory is used instead.
         File workdir = getExternalCacheDir();
         if (workdir == null || !workdir.exists()) {
-            StorageUtils.fallBackToInternalStorage(E3dWallpaperBaseActivity.this);
+            StorageUtils.fallbackToInternalCache(E3dWallpaperBaseActivity.this);
             workdir = getCacheDir();
         }
         String filePath = workdir.getAbsolutePath() + "tmp.png";
@@ -473,7 +473,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity
 
     protected abstract void configureShareDefaults();
 
-    protected abstract Class getPreviewActivityClass();
+    public abstract Class getPreviewActivityClass();
     protected abstract Class getSettingsActivityClass();
     /**
      * 启动动态壁纸主界面。
@@ -585,7 +585,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity
         View menuCloseView = drawerContainer.findViewById(resUtil.getId("menu_close"));
         menuCloseView.setOnClickListener(menuClickListener);
 
-        drawerLayout.a(new DrawerStateListener(this));
+        drawerLayout.setDrawerListener(new DrawerStateListener(this));
 
 
         pagerAdapter = new MainPagerAdapter(this, appContext, getSupportFragmentManager());
@@ -615,16 +615,16 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity
             pendingRequests = new ArrayList();
         }
 
-        // loadMoreAd reads these options when result 12 arrives, so they must be built before any
+        // loadMoreAd reads these options when result 15 arrives, so they must be built before any
         // request is sent.
-        imageOptions = new f_2()
-                .d(ResourceUtil.getInstance(this).getDrawableId("melvinia_ad_loading"))
-                .c(ResourceUtil.getInstance(this).getDrawableId("melvinia_ad_loading"))
-                .b(ResourceUtil.getInstance(this).getDrawableId("melvinia_ad_loading"))
-                .c(true).b(true)
-                .a(com.a.a.c.b.c.IN_SAMPLE_POWER_OF_2)
-                .a(Bitmap.Config.RGB_565)
-                .d();
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(ResourceUtil.getInstance(this).getDrawableId("melvinia_ad_loading"))
+                .showImageForEmptyUri(ResourceUtil.getInstance(this).getDrawableId("melvinia_ad_loading"))
+                .showImageOnFail(ResourceUtil.getInstance(this).getDrawableId("melvinia_ad_loading"))
+                .cacheOnDisk(true).cacheInMemory(true)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
 
         requestManager = DataRequestManager.getInstance(this);
 
@@ -726,12 +726,12 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity
 
     @Override
     public void b(Request r, Bundle resultData) {
-        // r.a() selects the handling. Values 10, 12, 13 and 15 are handled, and all others are
+        // r.a() selects the handling. Values 13, 14, 15 and 16 are handled, and all others are
         // ignored.
         switch (r.a()) {
-            case 10:
+            case 13:
 
-                // itemList is shared with case 15, so the most recent result replaces the earlier
+                // itemList is shared with case 16, so the most recent result replaces the earlier
                 // list.
                 itemList = resultData.getParcelableArrayList("appList");
 
@@ -741,16 +741,16 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity
                     topAppsListView.setAdapter(menuAdapter);
                 }
                 break;
-            case 12:
+            case 15:
                 loadMoreAd();
                 break;
-            case 13:
+            case 14:
                 SharedPreferences pref = getSharedPreferences(SERVER_INFO_PREFS, MODE_PRIVATE);
                 // If the key is absent, the current shareUrl is kept. shareFile rebuilds shareUrl
                 // anyway.
                 shareUrl = pref.getString(SHARE_URL_KEY, shareUrl);
                 break;
-            case 15:
+            case 16:
                 itemList = resultData.getParcelableArrayList("recommendList");
 
                 if (itemList != null) {
@@ -770,7 +770,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity
                     if (recommendFlag)
                         recommendAdapter.setRecommendFlag(true);
                     // recommendGrid is never assigned in this class, so a subclass must set it
-                    // before result 15 arrives.
+                    // before result 16 arrives.
                     recommendGrid.setAdapter(recommendAdapter);
 
                 }

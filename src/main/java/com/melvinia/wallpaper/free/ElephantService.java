@@ -59,7 +59,7 @@ public abstract class ElephantService extends Service {
      * @param request 请求
      */
     protected void sendRequest(Request request) {
-        requestManager.submit(request, responseListener);
+        requestManager.a(request, responseListener);
     }
     
     
@@ -82,8 +82,8 @@ public abstract class ElephantService extends Service {
     private static int savedX = 0;
     private static int savedY = 0;
     
-    private int viewWidth;
-    private int viewHeight;
+    private int viewWidth = WindowManager.LayoutParams.WRAP_CONTENT;
+    private int viewHeight = WindowManager.LayoutParams.WRAP_CONTENT;
     
     float touchOffsetX;
     float touchOffsetY;

@@ -21,8 +21,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.c.d_2;
-import com.a.a.c.f_2;
 import com.melvinia.core.JellyFishRenderer;
 import com.melvinia.util.AppUtils;
 import com.melvinia.util.DownloadChangeObserver;
@@ -31,6 +29,9 @@ import com.melvinia.util.ResourceUtil;
 import com.melvinia.util.SettingsHelper;
 import com.melvinia.util.ShareDialogFragment;
 import com.melvinia.util.StorageUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.xw.view.XWProgressBar;
 
 import java.io.File;
@@ -111,11 +112,11 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
     		Uri uri = Uri.fromFile(shareFile);
     		// If either of these packages is installed, the share dialog is used. Otherwise the
     		// system share is used.
-    		if (AppUtils.isInstalled(this, "com.tencent.mm") || AppUtils.isInstalled(this, "com.sina.weibo")) {
+    		if (AppUtils.isAppInstalled(this, "com.tencent.mm") || AppUtils.isAppInstalled(this, "com.sina.weibo")) {
     			ShareDialogFragment dialog = ShareDialogFragment.newInstance(path, shareText, shareUrl, shareExtra);
     			dialog.show(getSupportFragmentManager(), "sharedialogfragment");
     		} else {
-    			AppUtils.share(this, uri, shareText, shareUrl);
+    			AppUtils.shareImage(this, uri, shareText, shareUrl);
     		} 
 	    } else {
 	        Log.e("send2share", "file does not exists");
@@ -169,7 +170,7 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
     protected JellyFishGLSurfaceView20 glView;
     protected JellyFishRenderer renderer;
     
-	private ImageView closeButton;
+	ImageView closeButton;
 	ImageView shareButton;
 	ImageView previewButton;
 	
@@ -177,7 +178,7 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
 	private static final boolean DEBUG=false;
 
 	XWProgressBar progressBar;
-    protected com.a.a.c.g imageLoader = com.a.a.c.g.a();
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
     TextView tipView;
     String storageRoot = "";
     String appDataDir;
@@ -186,7 +187,7 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
      * package name of the previewed wallpaper.
      */
     String packageName2;
-	protected d_2 displayOptions;
+	protected DisplayImageOptions displayOptions;
 	protected String shareUrlBase = "http://www.wallpaper-store.example/myshare/download.jsp?cid=4&&pid="; 
 	
     protected void onInitExtra(){}
@@ -221,15 +222,15 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
 		
 		Log.i(TAG, "PKG:"+packageName2+",verCode:"+verCode+",verName:"+verName);
 		
-		displayOptions = new f_2()
-		.d(ResourceUtil.getInstance( getApplicationContext() ).getDrawableId("melvinia_image_default"))
-		.c(ResourceUtil.getInstance( getApplicationContext() ).getDrawableId("melvinia_image_default"))
-		.b(ResourceUtil.getInstance( getApplicationContext() ).getDrawableId("melvinia_image_default"))
-		.c(true)
-		.b(true)
-		.a(com.a.a.c.b.c.IN_SAMPLE_POWER_OF_2)
-		.a(Bitmap.Config.RGB_565)
-		.d();
+		displayOptions = new DisplayImageOptions.Builder()
+		.showImageOnLoading(ResourceUtil.getInstance( getApplicationContext() ).getDrawableId("melvinia_image_default"))
+		.showImageForEmptyUri(ResourceUtil.getInstance( getApplicationContext() ).getDrawableId("melvinia_image_default"))
+		.showImageOnFail(ResourceUtil.getInstance( getApplicationContext() ).getDrawableId("melvinia_image_default"))
+		.cacheOnDisk(true)
+		.cacheInMemory(true)
+		.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.build();
 		
 		onInitExtra();
 		
@@ -320,7 +321,7 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
                         if (!file.exists()) { // not downloaded yet, start download
                             
                             tipView.setText(resourceUtil.getStringId("ingeneratingpreview"));
-                        	imageLoader.a(previewUrl, previewButton, displayOptions, null);
+                        	imageLoader.displayImage(previewUrl, previewButton, displayOptions, null);
                             
                             // The id is stored so a later launch can tell a finished download from
                             // one still running.
@@ -349,7 +350,7 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
                                 	}
                                     
         						}else{ // still download
-        							imageLoader.a(previewUrl, previewButton, displayOptions, null);
+        							imageLoader.displayImage(previewUrl, previewButton, displayOptions, null);
         							tipView.setText(resourceUtil.getStringId("ingeneratingpreview"));
 	                    			// Re-attaches progress reporting to a download started by an
 	                    			// earlier launch, using the same tag 1 as enqueueDownload.
@@ -399,7 +400,7 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
 	 * enqueue so progress from the first update reaches downloadHandler. Returns the
 	 * DownloadManager id.
 	 */
-	private long enqueueDownload(String url,String dir,String fileName)
+	long enqueueDownload(String url,String dir,String fileName)
 	{
 		DownloadManager.Request req = new DownloadManager.Request(Uri.parse(url));
 	    // setNotificationVisibility needs API 11. The notification is hidden only when the
@@ -433,7 +434,7 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
         if (!apkFile.exists()) { // no file
             // offer download
         	downloading = false;
-        	imageLoader.a(previewUrl, previewButton, displayOptions, null);
+        	imageLoader.displayImage(previewUrl, previewButton, displayOptions, null);
         	progressBar.setProgressValue(0);
         	tipView.setText(resourceUtil.getStringId("install"));
         	tipView.setOnClickListener(downloadListener);
@@ -446,7 +447,7 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
             if (downloadId >= 0) {
                 
                 if (downloader.getStatus(this, downloadId) == DownloadManager.STATUS_SUCCESSFUL) {// already download
-                	if( AppUtils.isInstalled(this, packageName2) ){
+                	if( AppUtils.isAppInstalled(this, packageName2) ){
                     	tipView.setText(resourceUtil.getStringId("apk_installed"));
 	                }else{
                     	tipView.setText(resourceUtil.getStringId("install"));
@@ -455,7 +456,7 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
                 }
                 else{ // still download
                 	downloading = false;
-                	imageLoader.a(previewUrl, previewButton, displayOptions, null);
+                	imageLoader.displayImage(previewUrl, previewButton, displayOptions, null);
                 	tipView.setText(resourceUtil.getStringId("indownload"));
                 	// Resumes progress reporting for an apk download still in progress.
                 	downloader.observe(downloadId,
@@ -469,9 +470,9 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
                 }
             }else{
             	if( isFirst==true ){
-	                startPreview(storageRoot + "/" + path + "/" + apkFileName);
+	                startPreview(path + "/" + apkFileName);
             	}
-		       if( AppUtils.isInstalled(this, packageName2) ){
+		       if( AppUtils.isAppInstalled(this, packageName2) ){
 		       		tipView.setText(resourceUtil.getStringId("apk_installed"));
 		       }else{
 		       		tipView.setText(resourceUtil.getStringId("install"));
@@ -490,7 +491,7 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
      * The renderer is created only once per activity. Later calls only update previewPath and
      * rebind the share button.
      */
-    private void startPreview(String previewPath) {
+    void startPreview(String previewPath) {
     	
     	// Updated on every call, even when the renderer is already running.
     	LWPPreviewActivity.previewPath = previewPath;
@@ -574,7 +575,7 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
 	    // download listeners and monitoring stop.
 	    onReleaseExtra();
         if (glView	!= null && renderer != null) {
-            glView.queueEvent(new RendererReleaseTask(this));
+            glView.queueEvent(new RendererDestroyTask(this));
         }
         if (downloader != null) {
             downloader.unregisterListeners();
@@ -583,10 +584,10 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
 		super.onDestroy();
 	}
     
-	public void postRenderEvent(RenderEvent event)
+	public void postRenderEvent(RendererEvent event)
 	{
         // Events run on the GL thread. glView is only assigned in onCreate.
-        glView.queueEvent(new RenderEventTask(this, event));
+        glView.queueEvent(new RendererEventTask(this, event));
 	}
 	
 	

@@ -1,0 +1,40 @@
+package com.melvinia.util;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.melvinia.c.f;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Properties;
+
+/**
+ * Reads a wallpaper's setting item (the type and path of its scene) from a settings file in the
+ * app's assets.
+ */
+public final class ConfigUtils {
+
+    public static final String DEFAULT_SETTINGS = "wallpaper.properties";
+
+    private ConfigUtils() {
+    }
+
+    /** The setting item of the named assets file, or null when it can't be read. */
+    public static f loadSettingItem(Context context, String fileName) {
+        Properties settings = new Properties();
+        try {
+            InputStream in = context.getAssets().open(fileName);
+            settings.load(in);
+            in.close();
+        } catch (IOException e) {
+            Log.e("ConfigUtils", "no settings " + fileName, e);
+            return null;
+        }
+        f item = new f();
+        item.a = settings.getProperty("type");
+        item.b = settings.getProperty("path");
+        item.c = settings.getProperty("extra", "");
+        return item;
+    }
+}

@@ -1,0 +1,21 @@
+package com.melvinia.wallpaper.datadroid.operation;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.foxykeep.datadroid.exception.CustomRequestException;
+import com.foxykeep.datadroid.requestmanager.Request;
+import com.foxykeep.datadroid.service.d;
+
+/**
+ * A request type no operation knows: reported to the listener as an error with that type.
+ */
+public class UnknownOperation implements d {
+
+    @Override
+    public Bundle a(Context context, Request request) throws CustomRequestException {
+        Bundle data = new Bundle();
+        data.putInt("unknownType", request.a());
+        throw new CustomRequestException("unknown request type " + request.a(), data);
+    }
+}

@@ -1,0 +1,52 @@
+package com.foxykeep.datadroid.requestmanager;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.ResultReceiver;
+
+import com.foxykeep.datadroid.service.RequestService;
+
+/**
+ * Replacement for DataDroid's request manager: hands each request to its request service and
+ * gives the service's answer to the listener on the main thread.
+ */
+public abstract class RequestManager {
+
+    protected final Context context;
+    private final Class<? extends RequestService> serviceClass;
+
+    protected RequestManager(Context context, Class<? extends RequestService> serviceClass) {
+        this.context = context.getApplicationContext();
+        this.serviceClass = serviceClass;
+    }
+
+    /** Executes the request. */
+    public void a(final Request request, final c listener) {
+        ResultReceiver receiver = new ResultReceiver(new Handler(Looper.getMainLooper())) {
+            @Override
+            protected void onReceiveResult(int resultCode, Bundle data) {
+                switch (resultCode) {
+                    case RequestService.SUCCESS:
+                        listener.b(request, data);
+                        break;
+                    case RequestService.CONNECTION_ERROR:
+                        listener.a(request, data.getInt(RequestService.EXTRA_STATUS));
+                        break;
+                    case RequestService.DATA_ERROR:
+                        listener.b(request);
+                        break;
+                    default:
+                        listener.a(request, data);
+                        break;
+                }
+            }
+        };
+        Intent intent = new Intent(context, serviceClass);
+        intent.putExtra(RequestService.EXTRA_REQUEST, request);
+        intent.putExtra(RequestService.EXTRA_RECEIVER, receiver);
+        context.startService(intent);
+    }
+}
