@@ -19,7 +19,7 @@ public class JellyFishRenderer implements GLSurfaceView.Renderer {
 
     public f mSettingItem;
     protected final Context context;
-    protected final GLSurfaceInterface surface;
+    public final GLSurfaceInterface surface;
     /** Touches handed over, one "kind pointer x y titleHeight" line each. */
     public final List<String> touches = new ArrayList<String>();
     public boolean released;
