@@ -3,6 +3,8 @@ package com.foxykeep.datadroid.service;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.IBinder;
 import android.os.ResultReceiver;
 
@@ -29,6 +31,7 @@ public abstract class RequestService extends Service {
     public static final int CUSTOM_ERROR = 3;
 
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
+    private final Handler mainThread = new Handler(Looper.getMainLooper());
 
     /** The maximum number of retries of a failed connection. */
     protected abstract int a();
@@ -54,23 +57,33 @@ public abstract class RequestService extends Service {
         d operation = a(request.a());
         for (int attempt = 0; ; attempt++) {
             try {
-                receiver.send(SUCCESS, operation.a(this, request));
+                send(receiver, SUCCESS, operation.a(this, request));
                 return;
             } catch (ConnectionException e) {
                 if (attempt >= a()) {
                     Bundle data = new Bundle();
                     data.putInt(EXTRA_STATUS, e.getStatusCode());
-                    receiver.send(CONNECTION_ERROR, data);
+                    send(receiver, CONNECTION_ERROR, data);
                     return;
                 }
             } catch (DataException e) {
-                receiver.send(DATA_ERROR, new Bundle());
+                send(receiver, DATA_ERROR, new Bundle());
                 return;
             } catch (CustomRequestException e) {
-                receiver.send(CUSTOM_ERROR, e.getData());
+                send(receiver, CUSTOM_ERROR, e.getData());
                 return;
             }
         }
+    }
+
+    /** Answers on the main thread. */
+    private void send(final ResultReceiver receiver, final int code, final Bundle data) {
+        mainThread.post(new Runnable() {
+            @Override
+            public void run() {
+                receiver.send(code, data);
+            }
+        });
     }
 
     @Override

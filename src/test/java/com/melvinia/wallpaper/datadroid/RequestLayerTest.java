@@ -38,9 +38,9 @@ public class RequestLayerTest {
     }
 
     static StoreTestSupport.Recorder run(Request request) throws InterruptedException {
-        StoreTestSupport.Recorder recorder = new StoreTestSupport.Recorder();
+        final StoreTestSupport.Recorder recorder = new StoreTestSupport.Recorder();
         DataRequestManager.getInstance(RuntimeEnvironment.getApplication()).a(request, recorder);
-        StoreTestSupport.serve(recorder, 1);
+        StoreTestSupport.serve(() -> recorder.calls > 0);
         assertEquals(1, recorder.calls);
         return recorder;
     }

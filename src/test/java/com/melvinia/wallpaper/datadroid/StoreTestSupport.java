@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.function.BooleanSupplier;
 
 import storeserver.StoreServer;
 
@@ -30,13 +31,13 @@ public class StoreTestSupport {
         return server;
     }
 
-    /** Runs every started request service until the main looper has delivered `answers` callbacks. */
-    public static void serve(Recorder recorder, int answers) throws InterruptedException {
+    /** Runs every started request service until the main looper has delivered what `done` waits for. */
+    public static void serve(BooleanSupplier done) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
             Robolectric.buildService(E3dRequestService.class, i).create().startCommand(0, 1);
         }
-        for (int wait = 0; recorder.calls < answers && wait < 200; wait++) {
+        for (int wait = 0; !done.getAsBoolean() && wait < 200; wait++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
