@@ -413,7 +413,7 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
 
 	   // Both Wi-Fi and mobile data are allowed.
 	   req.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
-	   req.setDestinationInExternalPublicDir(dir, fileName);
+	   req.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), dir + "/" + fileName)));
        downloader.registerListeners();
        downloader.startMonitoring();
        long downloadId = downloader.enqueue(req);
