@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -20,32 +19,13 @@ import java.util.List;
 /**
  * The drawer's app list: each app's icon and name; a tap opens the app's page.
  */
-public class MenuAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
+public class MenuAdapter extends StoreItemAdapter {
 
     private final Activity activity;
-    final SettingsHelper settingsHelper;
-    private final List<StoreItem> items;
 
     public MenuAdapter(Activity activity, SettingsHelper settingsHelper, ListView listView, List<StoreItem> items) {
+        super(listView, items);
         this.activity = activity;
-        this.settingsHelper = settingsHelper;
-        this.items = items;
-        listView.setOnItemClickListener(this);
-    }
-
-    @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public StoreItem getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -20,23 +19,21 @@ import java.util.List;
  * The grid of recommended wallpapers: each one's preview image; a tap stores its fields for the
  * preview screen and opens it.
  */
-public class RecommendAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
+public class RecommendAdapter extends StoreItemAdapter {
 
     private final E3dWallpaperBaseActivity activity;
-    private final List<StoreItem> items;
     private int itemWidth;
     private int itemHeight;
     int mode;
     boolean recommendFlag;
 
     public RecommendAdapter(E3dWallpaperBaseActivity activity, GridView grid, List<StoreItem> items, int spacing, int padding) {
+        super(grid, items);
         this.activity = activity;
-        this.items = items;
         grid.setNumColumns(2);
         grid.setHorizontalSpacing(spacing);
         grid.setVerticalSpacing(spacing);
         grid.setPadding(padding, padding, padding, padding);
-        grid.setOnItemClickListener(this);
     }
 
     public void setItemSize(int width, int height) {
@@ -50,21 +47,6 @@ public class RecommendAdapter extends BaseAdapter implements AdapterView.OnItemC
 
     public void setRecommendFlag(boolean flag) {
         recommendFlag = flag;
-    }
-
-    @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public StoreItem getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

@@ -214,7 +214,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity
      * Runs the event on the GL thread.
      */
     public void queueRendererEvent(RendererEvent event) {
-        // glSurfaceView is never assigned in this class, so a subclass must set it before this is
+        // glSurfaceView is set by the pager's wallpaper page, so that page must exist before this is
         // called. queueEvent runs the task on the GL thread.
         glSurfaceView.queueEvent(new RendererEventTask(this, event));
     }
@@ -769,8 +769,8 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity
                     recommendAdapter.setMode(0);
                     if (recommendFlag)
                         recommendAdapter.setRecommendFlag(true);
-                    // recommendGrid is never assigned in this class, so a subclass must set it
-                    // before result 16 arrives.
+                    // recommendGrid is set by the pager's recommend page, which sends the request
+                    // for result 16.
                     recommendGrid.setAdapter(recommendAdapter);
 
                 }

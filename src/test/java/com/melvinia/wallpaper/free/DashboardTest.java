@@ -90,6 +90,8 @@ public class DashboardTest {
         assertTrue(activity.renderer instanceof com.xw.render.b);
         assertEquals("elflife", activity.renderer.mSettingItem.b);
         assertEquals(2, activity.menuList.getAdapter().getCount());
+        activity.menuList.performItemClick(null, 1, 1);
+        assertEquals("http://127.0.0.1/share/weather", shadowOf(activity).getNextStartedActivity().getDataString());
 
         activity.titleStrip.leftButton.performClick();
         settle(activity);
