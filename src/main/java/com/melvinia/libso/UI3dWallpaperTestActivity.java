@@ -21,7 +21,7 @@ public class UI3dWallpaperTestActivity extends E3dWallpaperBaseActivity {
     protected void initComponentInfo() {
         // Together these form the ComponentName passed to the live wallpaper picker, so they must
         // keep pointing at the service class.
-        wallpaperPackage = UI3dStoreWallpaper.class.getPackage().getName();
+        wallpaperPackage = getPackageName();
         wallpaperClassName = UI3dStoreWallpaper.class.getCanonicalName();
     }
 

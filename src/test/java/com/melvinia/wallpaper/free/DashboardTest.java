@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -77,11 +78,12 @@ public class DashboardTest {
         }
     }
 
-    static void pickerOpensFor(E3dWallpaperBaseActivity activity, ComponentName wallpaper) {
+    static void pickerOpensFor(E3dWallpaperBaseActivity activity, ComponentName wallpaper) throws Exception {
         ((ViewGroup) activity.glSurfaceView.getParent()).getChildAt(1).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivity();
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, picker.getAction());
         assertEquals(wallpaper, picker.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
+        assertEquals(Manifest.permission.BIND_WALLPAPER, activity.getPackageManager().getServiceInfo(wallpaper, 0).permission);
     }
 
     @Test
@@ -147,6 +149,6 @@ public class DashboardTest {
         activity.recommendGrid.performItemClick(null, 1, 1);
         assertEquals(UI3dPreviewActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        pickerOpensFor(activity, new ComponentName("com.melvinia.libso", UI3dStoreWallpaper.class.getName()));
+        pickerOpensFor(activity, new ComponentName("com.bririlor.lwp.elflife", UI3dStoreWallpaper.class.getName()));
     }
 }
