@@ -12,6 +12,9 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Plays a Movie from android:src or a setter, picking the frame from elapsed uptime and redrawing
  * each frame while not paused.
@@ -53,9 +56,12 @@ public class XWGifView extends View {
 		super(contex, attrs);
 		TypedArray typedArray = contex.obtainStyledAttributes(attrs, ATTRS);
 		resourceId = typedArray.getResourceId(0, 0);
+		typedArray.recycle();
 		// A missing src yields id 0; movie stays null and onDraw draws nothing.
 		if(resourceId != 0) {
-			movie = Movie.decodeStream(getResources().openRawResource(resourceId));
+			InputStream stream = getResources().openRawResource(resourceId);
+			movie = Movie.decodeStream(stream);
+			try { stream.close(); } catch (IOException e) { }
 		} else {
 			movie = null;
 		}
@@ -110,6 +116,8 @@ public class XWGifView extends View {
 			gif.postRedraw();
 			if (!gif.paused)
 				msg = gif.handler.obtainMessage(0);
+			else
+				msg = Message.obtain(msg); // msg itself is still being dispatched
 			this.sendMessageDelayed(msg, gif.delay);
 		}
 		
@@ -166,7 +174,9 @@ public class XWGifView extends View {
 	 */
 	public void setMovieResource(int resId) {
 		this.resourceId = resId;
-		movie = Movie.decodeStream(getResources().openRawResource(resId));
+		InputStream stream = getResources().openRawResource(resId);
+		movie = Movie.decodeStream(stream);
+		try { stream.close(); } catch (IOException e) { }
 		requestLayout();
 	}
 

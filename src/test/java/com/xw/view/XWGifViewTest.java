@@ -1,6 +1,7 @@
 package com.xw.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Canvas;
@@ -104,5 +105,11 @@ public class XWGifViewTest {
         advance(50);
         view.onDraw(canvas);
         assertEquals(150, gif.time);
+
+        view.resume();
+        advance(100);
+        view.setPaused(true);
+        advance(100);
+        assertTrue(view.handler.hasMessages(0));
     }
 }

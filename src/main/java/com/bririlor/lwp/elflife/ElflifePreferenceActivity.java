@@ -34,9 +34,9 @@ public class ElflifePreferenceActivity extends E3dPreferenceActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Only the child whose id is 1 is read; if none is found, the stored flag keeps its
-		// previous value.
-		View itemView = listView.findViewById(1);
+		// Only the child whose id is 1 is read; if none is found, or the layout has no list, the
+		// stored flag keeps its previous value.
+		View itemView = listView != null ? listView.findViewById(1) : null;
 		if (itemView != null) {
 			CheckBox ckItem = (CheckBox) itemView.findViewById(R.id.hwtqChecked);
 			boolean ckChecked = ckItem.isChecked();

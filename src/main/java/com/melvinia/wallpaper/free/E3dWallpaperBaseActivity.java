@@ -172,7 +172,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity
             StorageUtils.fallbackToInternalCache(E3dWallpaperBaseActivity.this);
             workdir = getCacheDir();
         }
-        String filePath = workdir.getAbsolutePath() + "tmp.png";
+        String filePath = workdir.getAbsolutePath() + File.separator + "tmp.png";
         File tmpIconFile = new File(filePath);
         try {
             // A false result only means the file already exists. The stream below then overwrites
@@ -195,7 +195,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity
             e.printStackTrace();
         }
 
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
 
         try {
             fOut.close();

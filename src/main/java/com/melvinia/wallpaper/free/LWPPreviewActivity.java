@@ -136,7 +136,7 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
 			externalDir = getCacheDir();
 		}
 
-		String path = externalDir.getAbsolutePath() + "tmp.png";
+		String path = externalDir.getAbsolutePath() + File.separator + "tmp.png";
 		File bitmap = new File(path);
 
 		try {
@@ -155,7 +155,7 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
 			Log.e("fOut", "FileNotFoundException");
 			e.printStackTrace();
 		}  
-		bit.compress(Bitmap.CompressFormat.JPEG, 100, fOut);  
+		bit.compress(Bitmap.CompressFormat.PNG, 100, fOut);  
 		try {  
 			fOut.close();  
 		} catch (IOException e) {  
