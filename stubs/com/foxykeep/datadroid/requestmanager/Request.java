@@ -22,8 +22,7 @@ public class Request implements Parcelable {
         this.params = params;
     }
 
-    /** The request type. */
-    public int a() {
+    public int getRequestType() {
         return type;
     }
 

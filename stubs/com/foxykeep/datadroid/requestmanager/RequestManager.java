@@ -23,23 +23,40 @@ public abstract class RequestManager {
         this.serviceClass = serviceClass;
     }
 
-    /** Executes the request. */
-    public void a(final Request request, final c listener) {
+    /**
+     * Replacement for DataDroid's request listener; every call comes on the main thread.
+     */
+    public interface RequestListener {
+
+        /** The request succeeded with this result. */
+        void onRequestFinished(Request request, Bundle resultData);
+
+        /** The connection failed after the retries, with the HTTP status or -1. */
+        void onRequestConnectionError(Request request, int statusCode);
+
+        /** The server's data could not be used. */
+        void onRequestDataError(Request request);
+
+        /** The operation reported an error of its own. */
+        void onRequestCustomError(Request request, Bundle resultData);
+    }
+
+    public void execute(final Request request, final RequestListener listener) {
         ResultReceiver receiver = new ResultReceiver(new Handler(Looper.getMainLooper())) {
             @Override
             protected void onReceiveResult(int resultCode, Bundle data) {
                 switch (resultCode) {
                     case RequestService.SUCCESS:
-                        listener.b(request, data);
+                        listener.onRequestFinished(request, data);
                         break;
                     case RequestService.CONNECTION_ERROR:
-                        listener.a(request, data.getInt(RequestService.EXTRA_STATUS));
+                        listener.onRequestConnectionError(request, data.getInt(RequestService.EXTRA_STATUS));
                         break;
                     case RequestService.DATA_ERROR:
-                        listener.b(request);
+                        listener.onRequestDataError(request);
                         break;
                     default:
-                        listener.a(request, data);
+                        listener.onRequestCustomError(request, data);
                         break;
                 }
             }

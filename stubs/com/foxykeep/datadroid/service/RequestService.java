@@ -1,6 +1,7 @@
 package com.foxykeep.datadroid.service;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -18,7 +19,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Replacement for DataDroid's request service: runs the operation for each started request on a
- * worker thread, retries a failed connection up to a() times, and sends the result back.
+ * worker thread, retries a failed connection up to getMaximumNumberOfRetries() times, and sends the result back.
  */
 public abstract class RequestService extends Service {
 
@@ -33,11 +34,18 @@ public abstract class RequestService extends Service {
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
     private final Handler mainThread = new Handler(Looper.getMainLooper());
 
-    /** The maximum number of retries of a failed connection. */
-    protected abstract int a();
+    /**
+     * Replacement for DataDroid's operation: does the work of one request type off the main thread.
+     */
+    public interface Operation {
 
-    /** The operation for a request type. */
-    public abstract d a(int requestType);
+        Bundle execute(Context context, Request request) throws ConnectionException, DataException, CustomRequestException;
+    }
+
+    /** The maximum number of retries of a failed connection. */
+    protected abstract int getMaximumNumberOfRetries();
+
+    public abstract Operation getOperationForType(int requestType);
 
     @Override
     public int onStartCommand(Intent intent, int flags, final int startId) {
@@ -54,13 +62,13 @@ public abstract class RequestService extends Service {
     }
 
     void execute(Request request, ResultReceiver receiver) {
-        d operation = a(request.a());
+        Operation operation = getOperationForType(request.getRequestType());
         for (int attempt = 0; ; attempt++) {
             try {
-                send(receiver, SUCCESS, operation.a(this, request));
+                send(receiver, SUCCESS, operation.execute(this, request));
                 return;
             } catch (ConnectionException e) {
-                if (attempt >= a()) {
+                if (attempt >= getMaximumNumberOfRetries()) {
                     Bundle data = new Bundle();
                     data.putInt(EXTRA_STATUS, e.getStatusCode());
                     send(receiver, CONNECTION_ERROR, data);

@@ -17,7 +17,7 @@ import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.foxykeep.datadroid.requestmanager.Request;
-import com.foxykeep.datadroid.requestmanager.c;
+import com.foxykeep.datadroid.requestmanager.RequestManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Application-wide setup. It creates the request manager and the pending list, then configures the
  * image loader once per process. All request callbacks here are empty.
  */
-public class E3dApplication extends Application implements c {
+public class E3dApplication extends Application implements RequestManager.RequestListener {
 
     /**
      * Log or request TAG
@@ -82,27 +82,27 @@ public class E3dApplication extends Application implements c {
      * recorded in pendingRequests.
      */
     protected void executeRequest(Request r) {
-        requestManager.a(r, this);
+        requestManager.execute(r, this);
         pendingRequests.add(r);
     }
 
     @Override
-    public void a(Request request, int responseCode) {
+    public void onRequestConnectionError(Request request, int responseCode) {
 
     }
 
     @Override
-    public void b(Request request) {
+    public void onRequestDataError(Request request) {
 
     }
 
     @Override
-    public void a(Request request, Bundle resultData) {
+    public void onRequestCustomError(Request request, Bundle resultData) {
 
     }
 
     @Override
-    public void b(Request request, Bundle resultData) {
+    public void onRequestFinished(Request request, Bundle resultData) {
 
     }
 

@@ -9,7 +9,6 @@ import com.melvinia.wallpaper.datadroid.operation.GetShareInfoOperation;
 import com.melvinia.wallpaper.datadroid.operation.GetWallpaperListOperation;
 import com.melvinia.wallpaper.datadroid.operation.UnknownOperation;
 import com.foxykeep.datadroid.service.RequestService;
-import com.foxykeep.datadroid.service.d;
 
 /**
  * Maps request type codes to the operation objects that carry them out.
@@ -17,18 +16,18 @@ import com.foxykeep.datadroid.service.d;
 public class E3dRequestService extends RequestService {
 
     /**
-     * a() returns this value to the base service.
+     * getMaximumNumberOfRetries() returns this value to the base service.
      */
     private static final short MAX_RETRY_COUNT = 3;
 
     @Override
-    protected int a() {
+    protected int getMaximumNumberOfRetries() {
         return MAX_RETRY_COUNT;
     }
 
     @Override
-    public d a(int requestType) {
-        d operation;
+    public Operation getOperationForType(int requestType) {
+        Operation operation;
         // Codes 10 through 16 each get their own operation. Any other code gets an
         // UnknownOperation, so this method never returns null.
         switch (requestType) {

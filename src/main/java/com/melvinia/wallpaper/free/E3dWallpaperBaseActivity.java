@@ -38,7 +38,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.foxykeep.datadroid.requestmanager.Request;
-import com.foxykeep.datadroid.requestmanager.c;
+import com.foxykeep.datadroid.requestmanager.RequestManager;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -56,7 +56,7 @@ import java.util.ArrayList;
  * The Activity to show the dashboard screen
  */
 public abstract class E3dWallpaperBaseActivity extends FragmentActivity
-        implements c {
+        implements RequestManager.RequestListener {
 
     public static final String STORE_URL_KEY = "storeUrl";
 
@@ -227,12 +227,12 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity
     protected void executeRequest(Request r) {
         // Requests still pending when the activity is recreated survive through
         // onSaveInstanceState. On restore they are not re-sent.
-        requestManager.a(r, this);
+        requestManager.execute(r, this);
         pendingRequests.add(r);
     }
 
     @Override
-    public void a(Request request, int responseCode) {
+    public void onRequestConnectionError(Request request, int responseCode) {
         // Removes one matching entry. An unknown request leaves the list unchanged.
         if (pendingRequests.contains(request)) {
             pendingRequests.remove(request);
@@ -240,7 +240,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity
     }
 
     @Override
-    public void a(Request request, Bundle resultData) {
+    public void onRequestCustomError(Request request, Bundle resultData) {
         if (pendingRequests.contains(request)) {
             pendingRequests.remove(request);
         }
@@ -718,17 +718,17 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity
     }
 
     @Override
-    public void b(Request r) {
+    public void onRequestDataError(Request r) {
         if (pendingRequests.contains(r)) {
             pendingRequests.remove(r);
         }
     }
 
     @Override
-    public void b(Request r, Bundle resultData) {
-        // r.a() selects the handling. Values 13, 14, 15 and 16 are handled, and all others are
+    public void onRequestFinished(Request r, Bundle resultData) {
+        // r.getRequestType() selects the handling. Values 13, 14, 15 and 16 are handled, and all others are
         // ignored.
-        switch (r.a()) {
+        switch (r.getRequestType()) {
             case 13:
 
                 // itemList is shared with case 16, so the most recent result replaces the earlier

@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.foxykeep.datadroid.requestmanager.Request;
-import com.foxykeep.datadroid.requestmanager.c;
+import com.foxykeep.datadroid.requestmanager.RequestManager;
 
 /**
  * The listener of the floating logo service's requests: it logs how each one ended.
  */
-class ElephantRequestListener implements c {
+class ElephantRequestListener implements RequestManager.RequestListener {
 
     private static final String TAG = "EtService";
     private final ElephantService service;
@@ -19,22 +19,22 @@ class ElephantRequestListener implements c {
     }
 
     @Override
-    public void b(Request request, Bundle resultData) {
-        Log.i(TAG, service.getClass().getSimpleName() + " request " + request.a() + " done");
+    public void onRequestFinished(Request request, Bundle resultData) {
+        Log.i(TAG, service.getClass().getSimpleName() + " request " + request.getRequestType() + " done");
     }
 
     @Override
-    public void a(Request request, int statusCode) {
-        Log.w(TAG, "request " + request.a() + " connection error " + statusCode);
+    public void onRequestConnectionError(Request request, int statusCode) {
+        Log.w(TAG, "request " + request.getRequestType() + " connection error " + statusCode);
     }
 
     @Override
-    public void b(Request request) {
-        Log.w(TAG, "request " + request.a() + " data error");
+    public void onRequestDataError(Request request) {
+        Log.w(TAG, "request " + request.getRequestType() + " data error");
     }
 
     @Override
-    public void a(Request request, Bundle resultData) {
-        Log.w(TAG, "request " + request.a() + " error " + resultData);
+    public void onRequestCustomError(Request request, Bundle resultData) {
+        Log.w(TAG, "request " + request.getRequestType() + " error " + resultData);
     }
 }

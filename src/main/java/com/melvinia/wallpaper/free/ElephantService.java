@@ -59,7 +59,7 @@ public abstract class ElephantService extends Service {
      * @param request 请求
      */
     protected void sendRequest(Request request) {
-        requestManager.a(request, responseListener);
+        requestManager.execute(request, responseListener);
     }
     
     

@@ -39,7 +39,7 @@ public class RequestLayerTest {
 
     static StoreTestSupport.Recorder run(Request request) throws InterruptedException {
         final StoreTestSupport.Recorder recorder = new StoreTestSupport.Recorder();
-        DataRequestManager.getInstance(RuntimeEnvironment.getApplication()).a(request, recorder);
+        DataRequestManager.getInstance(RuntimeEnvironment.getApplication()).execute(request, recorder);
         StoreTestSupport.serve(() -> recorder.calls > 0);
         assertEquals(1, recorder.calls);
         return recorder;

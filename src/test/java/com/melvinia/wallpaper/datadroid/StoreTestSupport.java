@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.foxykeep.datadroid.requestmanager.Request;
-import com.foxykeep.datadroid.requestmanager.c;
+import com.foxykeep.datadroid.requestmanager.RequestManager;
 import com.melvinia.wallpaper.free.E3dWallpaperBaseActivity;
 
 import org.robolectric.Robolectric;
@@ -44,7 +44,7 @@ public class StoreTestSupport {
     }
 
     /** Records how each request ended. */
-    public static class Recorder implements c {
+    public static class Recorder implements RequestManager.RequestListener {
         public int calls;
         public String last;
         public Bundle data;
@@ -55,9 +55,9 @@ public class StoreTestSupport {
             data = bundle;
         }
 
-        @Override public void b(Request request, Bundle resultData) { end("success", resultData); }
-        @Override public void a(Request request, int statusCode) { end("connection " + statusCode, null); }
-        @Override public void b(Request request) { end("data", null); }
-        @Override public void a(Request request, Bundle resultData) { end("custom", resultData); }
+        @Override public void onRequestFinished(Request request, Bundle resultData) { end("success", resultData); }
+        @Override public void onRequestConnectionError(Request request, int statusCode) { end("connection " + statusCode, null); }
+        @Override public void onRequestDataError(Request request) { end("data", null); }
+        @Override public void onRequestCustomError(Request request, Bundle resultData) { end("custom", resultData); }
     }
 }

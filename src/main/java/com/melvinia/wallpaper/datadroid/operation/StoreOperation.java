@@ -9,7 +9,7 @@ import android.preference.PreferenceManager;
 import com.foxykeep.datadroid.exception.ConnectionException;
 import com.foxykeep.datadroid.exception.DataException;
 import com.foxykeep.datadroid.requestmanager.Request;
-import com.foxykeep.datadroid.service.d;
+import com.foxykeep.datadroid.service.RequestService;
 import com.melvinia.wallpaper.datadroid.StoreItem;
 import com.melvinia.wallpaper.free.E3dWallpaperBaseActivity;
 
@@ -27,7 +27,7 @@ import java.net.URL;
  * the JSON answer into the result Bundle: by default its "items" as a StoreItem list.
  * The server address is the "storeUrl" setting, by default DEFAULT_STORE_URL.
  */
-public class StoreOperation implements d {
+public class StoreOperation implements RequestService.Operation {
 
     public static final String DEFAULT_STORE_URL = "http://www.livewallpapers.example";
 
@@ -40,7 +40,7 @@ public class StoreOperation implements d {
     }
 
     @Override
-    public Bundle a(Context context, Request request) throws ConnectionException, DataException {
+    public Bundle execute(Context context, Request request) throws ConnectionException, DataException {
         JSONObject json = fetch(context, request);
         try {
             return toBundle(context, json);
