@@ -3,8 +3,6 @@ package com.melvinia.core;
 import android.content.Context;
 import android.opengl.GLSurfaceView;
 
-import com.melvinia.c.f;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,7 +15,7 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class JellyFishRenderer implements GLSurfaceView.Renderer {
 
-    public f mSettingItem;
+    public SettingItem mSettingItem;
     protected final Context context;
     public final GLSurfaceInterface surface;
     /** Touches handed over, one "kind pointer x y titleHeight" line each. */

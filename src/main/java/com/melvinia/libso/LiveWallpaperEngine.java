@@ -3,6 +3,7 @@ package com.melvinia.libso;
 import android.service.wallpaper.WallpaperService;
 
 import com.melvinia.core.JellyFishRenderer;
+import com.melvinia.core.WallpaperRenderer;
 import com.melvinia.wallpaper.free.E3dEngine;
 
 /**
@@ -19,6 +20,6 @@ public class LiveWallpaperEngine extends E3dEngine {
 
     @Override
     protected JellyFishRenderer createJellyFishRenderer() {
-        return new com.melvinia.a.a(wallpaper.getBaseContext(), true, a());
+        return new WallpaperRenderer(wallpaper.getBaseContext(), true, a());
     }
 }

@@ -3,7 +3,7 @@ package com.melvinia.util;
 import android.content.Context;
 import android.util.Log;
 
-import com.melvinia.c.f;
+import com.melvinia.core.SettingItem;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,7 +21,7 @@ public final class ConfigUtils {
     }
 
     /** The setting item of the named assets file, or null when it can't be read. */
-    public static f loadSettingItem(Context context, String fileName) {
+    public static SettingItem loadSettingItem(Context context, String fileName) {
         Properties settings = new Properties();
         try {
             InputStream in = context.getAssets().open(fileName);
@@ -31,10 +31,10 @@ public final class ConfigUtils {
             Log.e("ConfigUtils", "no settings " + fileName, e);
             return null;
         }
-        f item = new f();
-        item.a = settings.getProperty("type");
-        item.b = settings.getProperty("path");
-        item.c = settings.getProperty("extra", "");
+        SettingItem item = new SettingItem();
+        item.type = settings.getProperty("type");
+        item.path = settings.getProperty("path");
+        item.extra = settings.getProperty("extra", "");
         return item;
     }
 }

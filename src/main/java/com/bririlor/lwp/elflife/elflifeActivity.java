@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.melvinia.core.JellyFishRenderer;
 import com.melvinia.wallpaper.free.E3dWallpaperBaseActivity;
+import com.xw.render.XWRenderer;
 
 public class elflifeActivity extends E3dWallpaperBaseActivity {
 
@@ -29,7 +30,7 @@ public class elflifeActivity extends E3dWallpaperBaseActivity {
 	@Override
 	protected JellyFishRenderer createRenderer() {
 		// The plain base renderer, with slide off and an empty host.
-		return new com.xw.render.b(getBaseContext(), new Handler(), false, "", glSurfaceView);
+		return new XWRenderer(getBaseContext(), new Handler(), false, "", glSurfaceView);
 	}
 
 	protected String getAppName() {

@@ -3,6 +3,7 @@ package com.bririlor.lwp.elflife;
 import android.service.wallpaper.WallpaperService;
 
 import com.melvinia.core.JellyFishRenderer;
+import com.melvinia.core.WallpaperRenderer;
 import com.melvinia.wallpaper.free.E3dEngine;
 
 public class elflifeEngine extends E3dEngine {
@@ -17,6 +18,6 @@ public class elflifeEngine extends E3dEngine {
     @Override
     protected JellyFishRenderer createJellyFishRenderer() {
         // Gets the service's base context rather than the engine, plus the result of a().
-        return new com.melvinia.a.a(wallpaper.getBaseContext(), true, a());
+        return new WallpaperRenderer(wallpaper.getBaseContext(), true, a());
     }
 }

@@ -4,14 +4,15 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.Log;
 
-import com.melvinia.c.f;
 import com.melvinia.core.GLSurfaceInterface;
+import com.melvinia.core.SettingItem;
 import com.melvinia.wallpaper.free.LWPPreviewActivity;
+import com.xw.render.XWRenderer;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-public class elflifeRenderer extends com.xw.render.b {
+public class elflifeRenderer extends XWRenderer {
 
     final elflifePreviewActivity previewActivity;
 
@@ -28,11 +29,11 @@ public class elflifeRenderer extends com.xw.render.b {
         Log.w("ElfLog", "--------------path="+LWPPreviewActivity.previewPath);
         // The setting item is built from static fields of LWPPreviewActivity, so those must be set
         // before this runs.
-        f item = new f();
-        item.a = LWPPreviewActivity.wallpaperType;
-        item.b = LWPPreviewActivity.previewPath;
-        // Field c is always left as an empty string.
-        item.c = "";
+        SettingItem item = new SettingItem();
+        item.type = LWPPreviewActivity.wallpaperType;
+        item.path = LWPPreviewActivity.previewPath;
+        // The extra data is always left as an empty string.
+        item.extra = "";
 
         // Each call replaces any earlier setting item.
         mSettingItem = item;

@@ -1,11 +1,12 @@
 package com.melvinia.wallpaper.free;
 
-import com.melvinia.c.f;
+import com.melvinia.core.SettingItem;
+import com.melvinia.core.WallpaperRenderer;
 
 /**
  * UI3dPreviewActivity's renderer: its scene is the previewed type and path.
  */
-public class PreviewRenderer extends com.melvinia.a.a {
+public class PreviewRenderer extends WallpaperRenderer {
 
     public PreviewRenderer(LWPPreviewActivity activity, boolean isWallpaper) {
         super(activity, isWallpaper, activity.glView);
@@ -13,10 +14,10 @@ public class PreviewRenderer extends com.melvinia.a.a {
 
     @Override
     public void initSettingItem() {
-        f item = new f();
-        item.a = LWPPreviewActivity.wallpaperType;
-        item.b = LWPPreviewActivity.previewPath;
-        item.c = "";
+        SettingItem item = new SettingItem();
+        item.type = LWPPreviewActivity.wallpaperType;
+        item.path = LWPPreviewActivity.previewPath;
+        item.extra = "";
         mSettingItem = item;
     }
 }

@@ -89,8 +89,8 @@ public class DashboardTest {
     @Test
     public void dashboardShowsServerDataAndOpensDrawerPreviewAndPicker() throws Exception {
         E3dWallpaperBaseActivity activity = start(elflifeActivity.class);
-        assertTrue(activity.renderer instanceof com.xw.render.b);
-        assertEquals("elflife", activity.renderer.mSettingItem.b);
+        assertTrue(activity.renderer instanceof com.xw.render.XWRenderer);
+        assertEquals("elflife", activity.renderer.mSettingItem.path);
         assertEquals(2, activity.menuList.getAdapter().getCount());
         activity.menuList.performItemClick(null, 1, 1);
         assertEquals("http://127.0.0.1/share/weather", shadowOf(activity).getNextStartedActivity().getDataString());

@@ -89,8 +89,8 @@ public class PreviewTest {
         finishDownload(a, id);
         assertTrue(a.renderer instanceof elflifeRenderer);
         a.renderer.initSettingItem();
-        assertEquals("Zip", a.renderer.mSettingItem.a);
-        assertEquals(zip.getPath(), a.renderer.mSettingItem.b);
+        assertEquals("Zip", a.renderer.mSettingItem.type);
+        assertEquals(zip.getPath(), a.renderer.mSettingItem.path);
         assertEquals(View.VISIBLE, a.glView.getVisibility());
     }
 
@@ -154,6 +154,6 @@ public class PreviewTest {
         LWPPreviewActivity a = Robolectric.buildActivity(UI3dPreviewActivity.class).setup().get();
         assertTrue(a.renderer instanceof PreviewRenderer);
         a.renderer.initSettingItem();
-        assertEquals(zip.getPath(), a.renderer.mSettingItem.b);
+        assertEquals(zip.getPath(), a.renderer.mSettingItem.path);
     }
 }

@@ -11,6 +11,8 @@ import android.service.wallpaper.WallpaperService;
 import com.bririlor.lwp.elflife.elflifeEngine;
 import com.bririlor.lwp.elflife.elflifeWallpaper;
 import com.melvinia.libso.LiveWallpaperEngine;
+import com.melvinia.core.SettingItem;
+import com.melvinia.core.WallpaperRenderer;
 import com.melvinia.libso.UI3dStoreWallpaper;
 import com.melvinia.util.ConfigUtils;
 
@@ -31,9 +33,9 @@ public class WallpaperTest {
         assertSame(engineClass, created.getClass());
         E3dEngine engine = (E3dEngine) created;
         engine.onCreate(engine.getSurfaceHolder());
-        assertTrue(engine.renderer instanceof com.melvinia.a.a);
+        assertTrue(engine.renderer instanceof WallpaperRenderer);
         assertSame(engine.a(), engine.renderer.surface);
-        assertEquals("elflife", engine.renderer.mSettingItem.b);
+        assertEquals("elflife", engine.renderer.mSettingItem.path);
         E3dEngine.EngineSurface surface = (E3dEngine.EngineSurface) engine.a();
         engine.onVisibilityChanged(false);
         assertTrue(surface.paused);
@@ -56,9 +58,9 @@ public class WallpaperTest {
 
     @Test
     public void settingItemComesFromTheShippedFileAndNoneFromAMissingOne() {
-        com.melvinia.c.f item = ConfigUtils.loadSettingItem(RuntimeEnvironment.getApplication(), ConfigUtils.DEFAULT_SETTINGS);
-        assertEquals("FileSystem", item.a);
-        assertEquals("elflife", item.b);
+        SettingItem item = ConfigUtils.loadSettingItem(RuntimeEnvironment.getApplication(), ConfigUtils.DEFAULT_SETTINGS);
+        assertEquals("FileSystem", item.type);
+        assertEquals("elflife", item.path);
         assertNull(ConfigUtils.loadSettingItem(RuntimeEnvironment.getApplication(), "missing.properties"));
     }
 }

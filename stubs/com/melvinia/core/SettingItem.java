@@ -1,13 +1,13 @@
-package com.melvinia.c;
+package com.melvinia.core;
 
 /**
  * Stand-in for the JellyFish 3D engine's setting item: what scene a renderer loads.
  */
-public class f {
+public class SettingItem {
     /** Scene type, such as "Zip" or "FileSystem". */
-    public String a;
+    public String type;
     /** Scene path. */
-    public String b;
+    public String path;
     /** Extra scene data. */
-    public String c;
+    public String extra;
 }

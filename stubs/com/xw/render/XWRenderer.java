@@ -9,13 +9,13 @@ import com.melvinia.core.JellyFishRenderer;
 /**
  * Stand-in for the JellyFish 3D engine's preview renderer.
  */
-public class b extends JellyFishRenderer {
+public class XWRenderer extends JellyFishRenderer {
 
     public final Handler handler;
     public final boolean isSlideEnabled;
     public final String host;
 
-    public b(Context context, Handler handler, boolean isSlideEnabled, String host, GLSurfaceInterface surface) {
+    public XWRenderer(Context context, Handler handler, boolean isSlideEnabled, String host, GLSurfaceInterface surface) {
         super(context, surface);
         this.handler = handler;
         this.isSlideEnabled = isSlideEnabled;
