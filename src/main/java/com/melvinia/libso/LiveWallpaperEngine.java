@@ -20,6 +20,6 @@ public class LiveWallpaperEngine extends E3dEngine {
 
     @Override
     protected JellyFishRenderer createJellyFishRenderer() {
-        return new WallpaperRenderer(wallpaper.getBaseContext(), true, a());
+        return new WallpaperRenderer(wallpaper.getBaseContext(), true, getSurface());
     }
 }

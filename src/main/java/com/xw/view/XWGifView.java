@@ -52,9 +52,9 @@ public class XWGifView extends View {
 
 	private long startTime = 0;
 
-	public XWGifView(Context contex, AttributeSet attrs) {
-		super(contex, attrs);
-		TypedArray typedArray = contex.obtainStyledAttributes(attrs, ATTRS);
+	public XWGifView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, ATTRS);
 		resourceId = typedArray.getResourceId(0, 0);
 		typedArray.recycle();
 		// A missing src yields id 0; movie stays null and onDraw draws nothing.
@@ -250,13 +250,9 @@ public class XWGifView extends View {
 		// size.
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		if (this.movie != null) {
-			int width = this.movie.width();
-			int height = this.movie.height();
-			this.width = width;
-			this.height = height;
-			int widthSize = this.width;
-			int heightSize = this.height;
-			setMeasuredDimension(widthSize, heightSize);
+			this.width = this.movie.width();
+			this.height = this.movie.height();
+			setMeasuredDimension(this.width, this.height);
 		} else {
 			setMeasuredDimension(getSuggestedMinimumWidth(),
 					getSuggestedMinimumHeight());

@@ -1,6 +1,5 @@
 package com.bririlor.lwp.elflife;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -15,17 +14,15 @@ public class ElflifePreferenceActivity extends E3dPreferenceActivity {
 	public static final String PREFS_NAME = "WallpaperSettings";
 	public static final String KEY_FLOAT_LOGO = "Display_float_logo";
 
-	Context context2;
 	ListView listView;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		context2 = this;
 		// Guarded because the inflated layout may not contain this list.
 		listView = (ListView) findViewById(R.id.listViewFloatSettings);
 		if (listView != null) {
-			FloatLogoAdapter adapter = new FloatLogoAdapter(context2, listView);
+			FloatLogoAdapter adapter = new FloatLogoAdapter(this, listView);
 			listView.setAdapter(adapter);
 			listView.setOnItemClickListener(new LogoItemClickListener(this));
 		}

@@ -17,7 +17,7 @@ public class elflifeEngine extends E3dEngine {
 
     @Override
     protected JellyFishRenderer createJellyFishRenderer() {
-        // Gets the service's base context rather than the engine, plus the result of a().
-        return new WallpaperRenderer(wallpaper.getBaseContext(), true, a());
+        // Gets the service's base context rather than the engine, plus the engine's GL surface.
+        return new WallpaperRenderer(wallpaper.getBaseContext(), true, getSurface());
     }
 }

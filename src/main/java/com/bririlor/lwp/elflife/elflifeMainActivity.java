@@ -7,8 +7,8 @@ public class elflifeMainActivity extends E3dMainActivity {
 
 	@Override
 	protected void setWallpaperName() {
-		r_4 = getPackageName();
-		q = elflifeWallpaper.class.getCanonicalName();
+		wallpaperPackage = getPackageName();
+		wallpaperClassName = elflifeWallpaper.class.getCanonicalName();
 	}
 	
 	@Override

@@ -19,7 +19,7 @@ class DownloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.downloading = false;
-        long id = activity.enqueueDownload(activity.shareUrlBase + activity.packageName2,
+        long id = activity.enqueueDownload(activity.shareUrlBase + activity.previewPackageName,
                 "com.wallpaperstore", activity.apkName);
         SettingsHelper.putLong(activity, activity.apkDownloadIdKey, id);
         activity.tipView.setText(ResourceUtil.getInstance(activity).getStringId("indownload"));

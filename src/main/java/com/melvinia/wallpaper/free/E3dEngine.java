@@ -26,7 +26,7 @@ public abstract class E3dEngine extends WallpaperService.Engine {
     protected abstract JellyFishRenderer createJellyFishRenderer();
 
     /** The GL surface the renderer draws on. */
-    public GLSurfaceInterface a() {
+    public GLSurfaceInterface getSurface() {
         return surface;
     }
 

@@ -105,7 +105,7 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
     		if(shareUrlFromServer != null && !shareUrlFromServer.equals("")){
     			shareUrl = shareUrlFromServer;
     		} else{
-    			shareUrl = shareUrlBase + packageName2;
+    			shareUrl = shareUrlBase + previewPackageName;
     			}
     		shareText = getString(ResourceUtil.getInstance(this).getStringId("share_description")) + wallpaperName + " " + getString(ResourceUtil.getInstance(this).getStringId("live_wallpaper")) + " " + shareUrl;
     		String path = shareFile.getAbsolutePath();
@@ -186,7 +186,7 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
     /**
      * package name of the previewed wallpaper.
      */
-    String packageName2;
+    String previewPackageName;
 	protected DisplayImageOptions displayOptions;
 	protected String shareUrlBase = "http://www.wallpaper-store.example/myshare/download.jsp?cid=4&&pid="; 
 	
@@ -210,7 +210,7 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
 		verName = intent.getStringExtra(packageName+".verName");
 		wallpaperType = TYPE_ZIP;
 		storageRoot = Environment.getExternalStorageDirectory().toString();
-		packageName2 = SettingsHelper.getString(activityContext, "packageName", "");
+		previewPackageName = SettingsHelper.getString(activityContext, "packageName", "");
 		wallpaperName = SettingsHelper.getString(activityContext, "wallpaperName", "");
 		previewShareUrl = SettingsHelper.getString(activityContext, "previewshareUrl", "");
 		previewZipUrl = SettingsHelper.getString(activityContext, "previewZipUrl", "");
@@ -220,7 +220,7 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
 		wallpaperType = SettingsHelper.getString(activityContext, "wallpaperType", TYPE_ZIP);
 		
 		
-		Log.i(TAG, "PKG:"+packageName2+",verCode:"+verCode+",verName:"+verName);
+		Log.i(TAG, "PKG:"+previewPackageName+",verCode:"+verCode+",verName:"+verName);
 		
 		displayOptions = new DisplayImageOptions.Builder()
 		.showImageOnLoading(ResourceUtil.getInstance( getApplicationContext() ).getDrawableId("melvinia_image_default"))
@@ -265,19 +265,19 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
         		zipFileName = wallpaperName+".zip";
         	}
         	else{
-	        	if(packageName2!=""){
-	        		apkFileName = packageName2+".apk";
-	        		zipFileName = packageName2+".zip";
+	        	if(previewPackageName!=""){
+	        		apkFileName = previewPackageName+".apk";
+	        		zipFileName = previewPackageName+".zip";
 	        	}
 	        	else{
 	        		apkFileName = "download.apk";
 	        		zipFileName = "download.zip";
 	        	}
         	}
-        	// The names actually used for download paths always come from packageName2, not from
-        	// apkFileName/zipFileName. For example, "a.b" gives "a.b.zip" under 3Dstore.
-        	apkName = packageName2+".apk";
-        	zipName = packageName2+".zip";
+        	// The names actually used for download paths always come from previewPackageName, not
+        	// from apkFileName/zipFileName. For example, "a.b" gives "a.b.zip" under 3Dstore.
+        	apkName = previewPackageName+".apk";
+        	zipName = previewPackageName+".zip";
         	
         	// Static and shared by all instances; startPreview overwrites it.
         	previewPath = storageRoot+"/3Dstore/" + zipName;
@@ -291,8 +291,8 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
             else
             {
                 
-                File storeDir1 = new File(storeDir);
-                if (!storeDir1.exists() && !storeDir1.mkdirs()) {
+                File storeFolder = new File(storeDir);
+                if (!storeFolder.exists() && !storeFolder.mkdirs()) {
                     Toast.makeText(activityContext, 
                             String.format( "sdcard not ready", "SDCard Error"), 
                             Toast.LENGTH_SHORT).show();
@@ -309,8 +309,8 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
         			
         			// Download ids are stored per package, so each previewed wallpaper keeps its
         			// own zip and apk ids.
-        			zipDownloadIdKey = packageName2 + "ZipDLID";
-        			apkDownloadIdKey = packageName2 + "ApkDLID";
+        			zipDownloadIdKey = previewPackageName + "ZipDLID";
+        			apkDownloadIdKey = previewPackageName + "ApkDLID";
                     
                     // Preview mode with a zip URL downloads or reuses the zip. Otherwise only the
                     // apk install state is shown.
@@ -356,7 +356,7 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
 	                    			// earlier launch, using the same tag 1 as enqueueDownload.
 	                    			downloader.observe(previewDownloadId,
 	    							               new DownloadChangeObserver(
-	                    				                new Long(1), 
+	                    				                1L, 
 	                    				                null,
 	                    				                downloadHandler));
 	                				downloader.registerListeners();
@@ -447,7 +447,7 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
             if (downloadId >= 0) {
                 
                 if (downloader.getStatus(this, downloadId) == DownloadManager.STATUS_SUCCESSFUL) {// already download
-                	if( AppUtils.isAppInstalled(this, packageName2) ){
+                	if( AppUtils.isAppInstalled(this, previewPackageName) ){
                     	tipView.setText(resourceUtil.getStringId("apk_installed"));
 	                }else{
                     	tipView.setText(resourceUtil.getStringId("install"));
@@ -461,7 +461,7 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
                 	// Resumes progress reporting for an apk download still in progress.
                 	downloader.observe(downloadId,
                                new DownloadChangeObserver(
-                                   new Long(1), 
+                                   1L, 
                                    null,
                                    downloadHandler));
                 	downloader.registerListeners();
@@ -472,7 +472,7 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
             	if( isFirst==true ){
 	                startPreview(path + "/" + apkFileName);
             	}
-		       if( AppUtils.isAppInstalled(this, packageName2) ){
+		       if( AppUtils.isAppInstalled(this, previewPackageName) ){
 		       		tipView.setText(resourceUtil.getStringId("apk_installed"));
 		       }else{
 		       		tipView.setText(resourceUtil.getStringId("install"));
@@ -515,9 +515,8 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 
-		int halfHeight = 0;
-		// Holds the title bar height and is passed with every touch task.
-		halfHeight = titleBar.getHeight();
+		// The title bar height is passed with every touch task.
+		int titleHeight = titleBar.getHeight();
 		// For example, a second finger going down gives getAction 0x0105, which is action 5
 		// (POINTER_DOWN) with pointer index 1.
 		final int action = event.getAction() & MotionEvent.ACTION_MASK;
@@ -532,7 +531,7 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
 	            if( renderer!=null ){
 	            	// Touches go to the GL thread through queueEvent, and only once a renderer
 	            	// exists.
-	            	glView.queueEvent(new TouchBeganTask(this, action, pointerId, x, y, halfHeight));
+	            	glView.queueEvent(new TouchBeganTask(this, action, pointerId, x, y, titleHeight));
 	            }
 	            break;
 	        }
@@ -546,7 +545,7 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
 		            final float x = event.getX(i);
 		            final float y = event.getY(i);
 		            if( renderer!=null ){
-		            	glView.queueEvent(new TouchMovedTask(this, action, pId, x, y, halfHeight));
+		            	glView.queueEvent(new TouchMovedTask(this, action, pId, x, y, titleHeight));
 		            }
 	            }
 	            break;
@@ -561,7 +560,7 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
 	            final float x = event.getX(pointerIndex);
 	            final float y = event.getY(pointerIndex);
 	            if( renderer!=null ){
-	            	glView.queueEvent(new TouchEndTask(this, action, pointerId, x, y, halfHeight));
+	            	glView.queueEvent(new TouchEndTask(this, action, pointerId, x, y, titleHeight));
 	            }
 	            break;
 	        }

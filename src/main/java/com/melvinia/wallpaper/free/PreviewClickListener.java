@@ -29,8 +29,8 @@ class PreviewClickListener implements View.OnClickListener {
         } else if (v == activity.shareButton) {
             activity.shareFile(activity.saveBitmap(BitmapFactory.decodeResource(activity.getResources(),
                     ResourceUtil.getInstance(activity).getDrawableId("melvinia_thumbnail"))));
-        } else if (AppUtils.isAppInstalled(activity, activity.packageName2)) {
-            activity.startActivity(activity.getPackageManager().getLaunchIntentForPackage(activity.packageName2));
+        } else if (AppUtils.isAppInstalled(activity, activity.previewPackageName)) {
+            activity.startActivity(activity.getPackageManager().getLaunchIntentForPackage(activity.previewPackageName));
         } else {
             Intent install = new Intent(Intent.ACTION_VIEW);
             install.setDataAndType(Uri.fromFile(new File(activity.appDataDir, activity.apkName)),

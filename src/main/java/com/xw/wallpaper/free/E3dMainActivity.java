@@ -18,8 +18,8 @@ import com.melvinia.util.ResourceUtil;
 public abstract class E3dMainActivity extends Activity {
 
     /** Package and service class of the live wallpaper, filled by setWallpaperName(). */
-    protected String r_4;
-    protected String q;
+    protected String wallpaperPackage;
+    protected String wallpaperClassName;
 
     protected abstract void setWallpaperName();
 
@@ -56,7 +56,7 @@ public abstract class E3dMainActivity extends Activity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
-                intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(r_4, q));
+                intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(wallpaperPackage, wallpaperClassName));
                 startActivity(intent);
             }
         });

@@ -34,9 +34,9 @@ public class WallpaperTest {
         E3dEngine engine = (E3dEngine) created;
         engine.onCreate(engine.getSurfaceHolder());
         assertTrue(engine.renderer instanceof WallpaperRenderer);
-        assertSame(engine.a(), engine.renderer.surface);
+        assertSame(engine.getSurface(), engine.renderer.surface);
         assertEquals("elflife", engine.renderer.mSettingItem.path);
-        E3dEngine.EngineSurface surface = (E3dEngine.EngineSurface) engine.a();
+        E3dEngine.EngineSurface surface = (E3dEngine.EngineSurface) engine.getSurface();
         engine.onVisibilityChanged(false);
         assertTrue(surface.paused);
         engine.onVisibilityChanged(true);
