@@ -76,7 +76,7 @@ public class XWGifView extends View {
 	final void postRedraw() {
         // Redraws stop while hidden; a later visibility change restarts them.
         if (visible) {
-	        if (Build.VERSION.SDK_INT >= 16) {
+	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 	            // >= android 4.1.x,有专门的方法支持
 	            postInvalidateOnAnimation();
 	        } else {

@@ -37,8 +37,8 @@ public class ElflifePreferenceActivity extends E3dPreferenceActivity {
 		if (itemView != null) {
 			CheckBox ckItem = (CheckBox) itemView.findViewById(R.id.hwtqChecked);
 			boolean ckChecked = ckItem.isChecked();
-			// Mode 0 is MODE_PRIVATE; commit() writes synchronously before returning.
-			SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+			// commit() writes synchronously before returning.
+			SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
 			editor.putBoolean(KEY_FLOAT_LOGO, ckChecked);
 			editor.commit();

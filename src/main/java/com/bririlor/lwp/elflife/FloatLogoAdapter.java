@@ -40,7 +40,7 @@ public class FloatLogoAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.melvinia_preference_item, parent, false);
             convertView.setId(1);
             ((CheckBox) convertView.findViewById(R.id.hwtqChecked)).setChecked(context
-                    .getSharedPreferences(ElflifePreferenceActivity.PREFS_NAME, 0)
+                    .getSharedPreferences(ElflifePreferenceActivity.PREFS_NAME, Context.MODE_PRIVATE)
                     .getBoolean(ElflifePreferenceActivity.KEY_FLOAT_LOGO, false));
         }
         return convertView;

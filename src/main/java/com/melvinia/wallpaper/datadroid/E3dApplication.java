@@ -113,7 +113,7 @@ public class E3dApplication extends Application implements RequestManager.Reques
         // Both fields are set here, not at declaration, so executeRequest must not be called
         // before onCreate.
         pendingRequests = new ArrayList();
-        requestManager = DataRequestManager.getInstance((Context) this);
+        requestManager = DataRequestManager.getInstance(this);
         // The application context is passed so the loader setup does not hold on to a short-lived
         // context.
         initImageLoader(getApplicationContext());

@@ -31,30 +31,30 @@ public class E3dRequestService extends RequestService {
         // Codes 10 through 16 each get their own operation. Any other code gets an
         // UnknownOperation, so this method never returns null.
         switch (requestType) {
-            case 10:
+            case RequestFactory.TYPE_CATEGORIES:
                 operation = new GetCategoryOperation();
                 break;
-            case 11:
+            case RequestFactory.TYPE_WALLPAPER_LIST:
                 operation = new GetWallpaperListOperation();
                 break;
 
-            case 12:
+            case RequestFactory.TYPE_DETAIL:
                 operation = new GetDetailOperation();
                 break;
 
-            case 13:
+            case RequestFactory.TYPE_APP_LIST:
                 operation = new GetAppListOperation();
                 break;
 
-            case 14:
+            case RequestFactory.TYPE_SHARE_INFO:
                 operation = new GetShareInfoOperation();
                 break;
 
-            case 15:
+            case RequestFactory.TYPE_AD_INFO:
                 operation = new GetAdInfoOperation();
                 break;
 
-            case 16:
+            case RequestFactory.TYPE_RECOMMEND_LIST:
                 operation = new GetRecommendListOperation();
                 break;
 

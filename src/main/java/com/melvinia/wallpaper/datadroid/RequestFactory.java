@@ -7,7 +7,11 @@ import com.foxykeep.datadroid.requestmanager.Request;
  */
 public final class RequestFactory {
 
+    public static final int TYPE_CATEGORIES = 10;
+    public static final int TYPE_WALLPAPER_LIST = 11;
+    public static final int TYPE_DETAIL = 12;
     public static final int TYPE_APP_LIST = 13;
+    public static final int TYPE_SHARE_INFO = 14;
     public static final int TYPE_AD_INFO = 15;
     public static final int TYPE_RECOMMEND_LIST = 16;
 

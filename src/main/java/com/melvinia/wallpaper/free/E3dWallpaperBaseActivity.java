@@ -15,6 +15,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -482,7 +483,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity
         Intent pickWallpaperIntent = new Intent();
         // API 16 and above try three options in order: the picker with this component preselected,
         // then the picker with no component, then the generic chooser.
-        if (Build.VERSION.SDK_INT > 15) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             pickWallpaperIntent.setAction(android.app.WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
             // This must fill wallpaperPackage and wallpaperClassName before the ComponentName is
             // built.
@@ -589,7 +590,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity
 
 
         pagerAdapter = new MainPagerAdapter(this, appContext, getSupportFragmentManager());
-        titleStrip.titleBar.setTextSize(0, 2, 20f);
+        titleStrip.titleBar.setTextSize(0, TypedValue.COMPLEX_UNIT_SP, 20f);
         titleStrip.titleBar.setTextColor(1, Color.GRAY);
 
         viewPager = (XWViewPager) findViewById(resUtil.getId("pager"));
@@ -615,7 +616,7 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity
             pendingRequests = new ArrayList();
         }
 
-        // loadMoreAd reads these options when result 15 arrives, so they must be built before any
+        // loadMoreAd reads these options when the ad info arrives, so they must be built before any
         // request is sent.
         imageOptions = new DisplayImageOptions.Builder()
                 .showImageOnLoading(ResourceUtil.getInstance(this).getDrawableId("melvinia_ad_loading"))
@@ -726,12 +727,12 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity
 
     @Override
     public void onRequestFinished(Request r, Bundle resultData) {
-        // r.getRequestType() selects the handling. Values 13, 14, 15 and 16 are handled, and all others are
-        // ignored.
+        // r.getRequestType() selects the handling. The app list, share info, ad info and recommend
+        // list are handled, and all others are ignored.
         switch (r.getRequestType()) {
-            case 13:
+            case RequestFactory.TYPE_APP_LIST:
 
-                // itemList is shared with case 16, so the most recent result replaces the earlier
+                // itemList is shared with the recommend list, so the most recent result replaces the earlier
                 // list.
                 itemList = resultData.getParcelableArrayList("appList");
 
@@ -741,16 +742,16 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity
                     topAppsListView.setAdapter(menuAdapter);
                 }
                 break;
-            case 15:
+            case RequestFactory.TYPE_AD_INFO:
                 loadMoreAd();
                 break;
-            case 14:
+            case RequestFactory.TYPE_SHARE_INFO:
                 SharedPreferences pref = getSharedPreferences(SERVER_INFO_PREFS, MODE_PRIVATE);
                 // If the key is absent, the current shareUrl is kept. shareFile rebuilds shareUrl
                 // anyway.
                 shareUrl = pref.getString(SHARE_URL_KEY, shareUrl);
                 break;
-            case 16:
+            case RequestFactory.TYPE_RECOMMEND_LIST:
                 itemList = resultData.getParcelableArrayList("recommendList");
 
                 if (itemList != null) {
@@ -769,8 +770,8 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity
                     recommendAdapter.setMode(0);
                     if (recommendFlag)
                         recommendAdapter.setRecommendFlag(true);
-                    // recommendGrid is set by the pager's recommend page, which sends the request
-                    // for result 16.
+                    // recommendGrid is set by the pager's recommend page, which sends the
+                    // recommend-list request.
                     recommendGrid.setAdapter(recommendAdapter);
 
                 }

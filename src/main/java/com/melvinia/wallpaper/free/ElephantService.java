@@ -3,6 +3,7 @@ package com.melvinia.wallpaper.free;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
@@ -99,16 +100,16 @@ public abstract class ElephantService extends Service {
      */
     private void createFloatView()
     {
-    	context = (Context) getApplicationContext();
+    	context = getApplicationContext();
     	layoutParams = new WindowManager.LayoutParams();
     	// prepareLayout runs after layoutParams exists but before type, flags, gravity, position
     	// and size are assigned below, so those assignments overwrite whatever it set for them.
     	prepareLayout();
     	
-    	windowManager = (WindowManager) getApplication().getSystemService(getApplication().WINDOW_SERVICE);
+    	windowManager = (WindowManager) getApplication().getSystemService(Context.WINDOW_SERVICE);
     	
     	layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
-    	layoutParams.format = 1;
+    	layoutParams.format = PixelFormat.RGBA_8888;
     	layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
     	layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
     	layoutParams.x = savedX;

@@ -405,7 +405,7 @@ public abstract class LWPPreviewActivity extends FragmentActivity {
 		DownloadManager.Request req = new DownloadManager.Request(Uri.parse(url));
 	    // setNotificationVisibility needs API 11. The notification is hidden only when the
 	    // permission check succeeded.
-	    if (Build.VERSION.SDK_INT >= 11 && canNotify) { // 只有>2.3的版本才能用上
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && canNotify) { // 只有>2.3的版本才能用上
 	    	req.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN);
 	   }
 
