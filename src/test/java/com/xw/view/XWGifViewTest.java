@@ -24,7 +24,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.time.Duration;
 
-/** J14: XWGifView plays the GIF it is given. */
+/** XWGifView plays the GIF it is given. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = XWGifViewTest.GifMovie.class)
 public class XWGifViewTest {

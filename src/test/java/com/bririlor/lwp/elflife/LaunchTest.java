@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J1-J3: the start as the launcher does it, printing what each screen shows (the README's start command). */
+/** The start as the launcher does it, printing what each screen shows (the README's start command). */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J11: the floating-logo preference. */
+/** The floating-logo preference. */
 @RunWith(RobolectricTestRunner.class)
 public class PreferenceTest {
 

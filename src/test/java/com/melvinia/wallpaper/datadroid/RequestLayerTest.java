@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import storeserver.StoreServer;
 
-/** J12, J13: the application and the request layer against the replacement store server. */
+/** The application and the request layer against the replacement store server. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestLayerTest {
 

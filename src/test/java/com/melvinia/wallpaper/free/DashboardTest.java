@@ -41,7 +41,7 @@ import java.util.List;
 
 import storeserver.StoreServer;
 
-/** J6, J7: the dashboard against the replacement store server. */
+/** The dashboard against the replacement store server. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 

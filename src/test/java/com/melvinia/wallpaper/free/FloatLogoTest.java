@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-/** J10: the floating logo. */
+/** The floating logo. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatLogoTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.File;
 
-/** J8, J9: the store preview of the item the dashboard's grid stored. */
+/** The store preview of the item the dashboard's grid stored. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewTest {
 

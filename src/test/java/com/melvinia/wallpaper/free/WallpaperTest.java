@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-/** J4, J5: the live wallpapers, created as the system creates them. */
+/** The live wallpapers, created as the system creates them. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest {
 
