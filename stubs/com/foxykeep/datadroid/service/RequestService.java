@@ -19,7 +19,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Replacement for DataDroid's request service: runs the operation for each started request on a
- * worker thread, retries a failed connection up to getMaximumNumberOfRetries() times, and sends the result back.
+ * worker thread, retries a failed connection up to getMaximumNumberOfRetries() times, and sends
+ * the result back.
  */
 public abstract class RequestService extends Service {
 

@@ -732,8 +732,8 @@ public abstract class E3dWallpaperBaseActivity extends FragmentActivity
         switch (r.getRequestType()) {
             case RequestFactory.TYPE_APP_LIST:
 
-                // itemList is shared with the recommend list, so the most recent result replaces the earlier
-                // list.
+                // itemList is shared with the recommend list, so the most recent result replaces
+                // the earlier list.
                 itemList = resultData.getParcelableArrayList("appList");
 
                 if (itemList != null) {

@@ -1,5 +1,9 @@
 package com.melvinia.wallpaper.datadroid;
 
+import static com.melvinia.wallpaper.datadroid.RequestFactory.TYPE_CATEGORIES;
+import static com.melvinia.wallpaper.datadroid.RequestFactory.TYPE_DETAIL;
+import static com.melvinia.wallpaper.datadroid.RequestFactory.TYPE_SHARE_INFO;
+import static com.melvinia.wallpaper.datadroid.RequestFactory.TYPE_WALLPAPER_LIST;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -62,12 +66,12 @@ public class RequestLayerTest {
     public void eachOperationAnswersFromTheCatalogue() throws Exception {
         assertEquals("Elf Clock;Elf Weather;", names(run(RequestFactory.createAppListRequest()).data, "appList"));
         assertEquals("Forest;Elf Castle;", names(run(RequestFactory.createRecommendListRequest()).data, "recommendList"));
-        ArrayList<Bundle> categories = run(new Request(RequestFactory.TYPE_CATEGORIES)).data.getParcelableArrayList("categories");
+        ArrayList<Bundle> categories = run(new Request(TYPE_CATEGORIES)).data.getParcelableArrayList("categories");
         assertEquals("Fantasy", categories.get(1).getString("name"));
-        assertEquals("Forest;River;", names(run(new Request(RequestFactory.TYPE_WALLPAPER_LIST).put("category", "nature")).data, "wallpaperList"));
-        assertEquals("Elf Castle;", names(run(new Request(RequestFactory.TYPE_WALLPAPER_LIST).put("category", "fantasy").put("page", "1")).data, "wallpaperList"));
-        assertEquals("", names(run(new Request(RequestFactory.TYPE_WALLPAPER_LIST).put("category", "fantasy").put("page", "2")).data, "wallpaperList"));
-        StoreItem detail = run(new Request(RequestFactory.TYPE_DETAIL).put("id", "2")).data.getParcelable("detail");
+        assertEquals("Forest;River;", names(run(new Request(TYPE_WALLPAPER_LIST).put("category", "nature")).data, "wallpaperList"));
+        assertEquals("Elf Castle;", names(run(new Request(TYPE_WALLPAPER_LIST).put("category", "fantasy").put("page", "1")).data, "wallpaperList"));
+        assertEquals("", names(run(new Request(TYPE_WALLPAPER_LIST).put("category", "fantasy").put("page", "2")).data, "wallpaperList"));
+        StoreItem detail = run(new Request(TYPE_DETAIL).put("id", "2")).data.getParcelable("detail");
         assertEquals("com.store.river", detail.packageName);
 
         run(RequestFactory.createServerInfoRequest());
@@ -76,13 +80,13 @@ public class RequestLayerTest {
         assertEquals("http://127.0.0.1/img/more.png", info.getString("moreAdImg", null));
         assertEquals("http://127.0.0.1/myshare/download.jsp?pid=", info.getString("shareUrl", null));
         assertEquals(null, info.getString("previewshareUrl", null));
-        run(new Request(RequestFactory.TYPE_SHARE_INFO));
+        run(new Request(TYPE_SHARE_INFO));
         assertEquals("http://127.0.0.1/myshare/preview.jsp?pid=", info.getString("previewshareUrl", null));
     }
 
     @Test
     public void errorsReachTheirOwnCallbacks() throws Exception {
-        assertEquals("data", run(new Request(RequestFactory.TYPE_DETAIL).put("id", "99")).last);
+        assertEquals("data", run(new Request(TYPE_DETAIL).put("id", "99")).last);
         StoreTestSupport.Recorder unknown = run(new Request(42));
         assertEquals("custom", unknown.last);
         assertEquals(42, unknown.data.getInt("unknownType"));
