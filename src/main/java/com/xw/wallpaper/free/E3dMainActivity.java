@@ -56,7 +56,8 @@ public abstract class E3dMainActivity extends Activity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
-                intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(wallpaperPackage, wallpaperClassName));
+                intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
+                        new ComponentName(wallpaperPackage, wallpaperClassName));
                 startActivity(intent);
             }
         });
